@@ -53,7 +53,8 @@ public class ItemSelectAdapter extends RecyclerView.Adapter<ItemSelectAdapter.It
     int unselectedBackground;
     View selectedView;
     /**
-     * Starts at 0, so the first item is drawn selected until another position is set.
+     * Starts at the constructor's defaultSelectedPosition, which is drawn selected until another
+     * position is set.
      */
     private int selectedPosition;
     public ItemSelectAdapter(int[] imageResIds, OnItemClickListener clickListener, int unselectedBg, int selectedBg, int defaultSelectedPosition) {
@@ -61,6 +62,7 @@ public class ItemSelectAdapter extends RecyclerView.Adapter<ItemSelectAdapter.It
         itemClickListener = clickListener;
         unselectedBackground = unselectedBg;
         selectedBackground = selectedBg;
+        selectedPosition = defaultSelectedPosition;
     }
 
     public int getSelectedPosition() {
@@ -131,14 +133,15 @@ public class ItemSelectAdapter extends RecyclerView.Adapter<ItemSelectAdapter.It
     }
 
     public void selectItem(int position) {
-        if (selectedView != null) {
-            selectedView.setBackgroundResource(unselectedBackground);
+        // Found by adapter position, as the previous selection may come from the initial bind or a
+        // tap; an item off screen is drawn again from selectedPosition when it comes back.
+        RecyclerView.ViewHolder previousHolder = recyclerView.findViewHolderForAdapterPosition(selectedPosition);
+        if (previousHolder != null) {
+            previousHolder.itemView.setBackgroundResource(unselectedBackground);
         }
 
-        // getChildAt counts visible children, so it matches the adapter position only while the
-        // list is scrolled to the top.
-        View newView = recyclerView.getChildAt(position);
-        selectedView = newView;
+        RecyclerView.ViewHolder newHolder = recyclerView.findViewHolderForAdapterPosition(position);
+        selectedView = newHolder == null ? null : newHolder.itemView;
 
         if (selectedView != null) {
             selectedView.setBackgroundResource(selectedBackground);

@@ -53,7 +53,9 @@ public class VivoBannerController extends AdvertController {
             public void onAdReady() {
                 AdLogger.log(1, tag, "Banner onAdReady");
 
-                // Ready only reports loaded; this controller has no autoShow handling.
+                // Ready shows the container that load() hid, and reports loaded; this controller has
+                // no autoShow handling.
+                adContainer.setVisibility(View.VISIBLE);
                 notifyLoaded();
             }
 
