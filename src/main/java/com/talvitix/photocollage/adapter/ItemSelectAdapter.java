@@ -107,8 +107,12 @@ public class ItemSelectAdapter extends RecyclerView.Adapter<ItemSelectAdapter.It
 
     @Override
     public void onClick(View view) {
-        // Can be RecyclerView.NO_POSITION (-1) while the view is detached or waiting for layout.
+        // Can be RecyclerView.NO_POSITION (-1) while the view is detached or waiting for layout;
+        // such a tap selects nothing.
         int position = recyclerView.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
 
         // 取消之前选中的项
         RecyclerView.ViewHolder previousHolder = recyclerView.findViewHolderForAdapterPosition(selectedPosition);
