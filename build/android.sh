@@ -16,11 +16,11 @@ unpack() {
     AAR_DIR=$dir
 }
 
-res=() packages=com.qq.e
+res=() packages=()
 for aar in $1; do
     unpack "$aar" "$out/classes"
     [ -d "$AAR_DIR/res" ] && res+=(-S "$AAR_DIR/res")
-    packages+=:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$AAR_DIR/AndroidManifest.xml" | head -n 1)
+    packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$AAR_DIR/AndroidManifest.xml" | head -n 1)")
 done
 for aar in $2; do
     unpack "$aar" "$out/test-classes"
@@ -29,7 +29,7 @@ done
 aapt package -f -m --auto-add-overlay -J "$out/generated-sources/r" \
     -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
     -I /usr/share/android-framework-res/framework-res.apk \
-    -F "$out/resources.ap_" --extra-packages "$packages"
+    -F "$out/resources.ap_" --extra-packages "$(IFS=:; echo "${packages[*]}")"
 
 # Robolectric finds the app's resources and manifest through this file on the test class path.
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS

@@ -3,7 +3,7 @@ package com.talvitix.photocollage;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import com.qq.e.R;
+import com.talvitix.photocollage.R;
 import com.talvitix.commons.CommonsManager;
 
 public class MyApplication extends MultiDexApplication {

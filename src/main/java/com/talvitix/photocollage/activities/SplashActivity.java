@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.qq.e.R;
+import com.talvitix.photocollage.R;
 import com.talvitix.commons.AdLogger;
 import com.talvitix.commons.CommonsManager;
 import com.talvitix.commons.ad.AdListener;
