@@ -46,13 +46,13 @@ public class TTRewardVideoController extends AdvertController {
         }
 
         // a load is already in progress
-        if (status == 1) {
+        if (status == STATUS_LOADING) {
             return true;
         }
 
         // Set before the SDK request, so a second load() arriving before any callback returns
         // early instead of issuing another request.
-        status = 1;
+        status = STATUS_LOADING;
 
         // Reset here so a close from this load never reports the previous ad's completion or skip.
         rewardResult = "Finished";
@@ -219,7 +219,7 @@ public class TTRewardVideoController extends AdvertController {
             return false;
         }
 
-        status = 3;
+        status = STATUS_SHOWING;
 
         rewardVideoAd.showRewardVideoAd(activity);
 

@@ -44,11 +44,11 @@ public class TTSplashController extends AdvertController {
         }
 
         // a load is already in progress
-        if (status == 1) {
+        if (status == STATUS_LOADING) {
             return true;
         }
 
-        status = 1;
+        status = STATUS_LOADING;
 
         // The requested image size follows getAdSize for this activity rather than a fixed value.
         Size s = getAdSize(activity);
@@ -118,7 +118,7 @@ public class TTSplashController extends AdvertController {
             return false;
         }
 
-        status = 3;
+        status = STATUS_SHOWING;
 
         View view = splashAd.getSplashView();
         // Clearing first leaves the splash as the container's only child, so repeated show() calls

@@ -40,11 +40,11 @@ public class VivoBannerController extends AdvertController {
         }
 
         // a load is already in progress
-        if (status == 1) {
+        if (status == STATUS_LOADING) {
             return true;
         }
 
-        status = 1;
+        status = STATUS_LOADING;
 
         adContainer.setVisibility(View.GONE);
 
@@ -118,7 +118,7 @@ public class VivoBannerController extends AdvertController {
             return false;
         }
 
-        status = 3;
+        status = STATUS_SHOWING;
 
         return false;
     }

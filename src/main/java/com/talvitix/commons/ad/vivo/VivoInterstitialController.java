@@ -39,11 +39,11 @@ public class VivoInterstitialController extends AdvertController {
         }
 
         // a load is already in progress
-        if (status == 1) {
+        if (status == STATUS_LOADING) {
             return true;
         }
 
-        status = 1;
+        status = STATUS_LOADING;
 
         IAdListener adListener = new IAdListener() {
             @Override
@@ -116,7 +116,7 @@ public class VivoInterstitialController extends AdvertController {
             return false;
         }
 
-        status = 3;
+        status = STATUS_SHOWING;
 
         interstitialAd.showAd();
 

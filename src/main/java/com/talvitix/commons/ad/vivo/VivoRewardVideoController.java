@@ -45,11 +45,11 @@ public class VivoRewardVideoController extends AdvertController {
         }
 
         // a load is already in progress
-        if (status == 1) {
+        if (status == STATUS_LOADING) {
             return true;
         }
 
-        status = 1;
+        status = STATUS_LOADING;
 
         // Sets hardware acceleration on the host activity's window before loading. Nothing here
         // clears the flag afterwards.
@@ -138,7 +138,7 @@ public class VivoRewardVideoController extends AdvertController {
         // Showing depends on a response from onVideoCached. Without one it logs, returns false and
         // leaves status unchanged.
         if (videoResponse != null) {
-            status = 3;
+            status = STATUS_SHOWING;
 
             videoAd.getActivityBridge();
             videoResponse.playVideoAD(activity);

@@ -40,11 +40,11 @@ public class VivoSplashController extends AdvertController {
         }
 
         // a load is already in progress
-        if (status == 1) {
+        if (status == STATUS_LOADING) {
             return true;
         }
 
-        status = 1;
+        status = STATUS_LOADING;
 
         SplashAdListener splashAdListener = new SplashAdListener() {
 
@@ -114,7 +114,7 @@ public class VivoSplashController extends AdvertController {
             return false;
         }
 
-        status = 3;
+        status = STATUS_SHOWING;
 
         return false;
     }
