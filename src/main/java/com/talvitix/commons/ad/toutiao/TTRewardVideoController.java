@@ -58,7 +58,7 @@ public class TTRewardVideoController extends AdvertController {
         rewardResult = "Finished";
 
         TTAdManager ttAdManager = TTAdSdk.getAdManager();
-        TTAdNative mTTAdNative = ttAdManager.createAdNative(activity);
+        TTAdNative adNative = ttAdManager.createAdNative(activity);
 
         // The reward name and amount set here are only what the slot requests. What reaches the
         // listener is the name and amount delivered to onRewardVerify.
@@ -72,14 +72,14 @@ public class TTRewardVideoController extends AdvertController {
                 .setOrientation(1)
                 .build();
 
-        mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+        adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onRewardVideoAdLoad(TTRewardVideoAd rewardVideoAdParam) {
+            public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 AdLogger.log(1, tag, "RewardVideo onAdLoad");
 
                 // show() returns false while this is null, so it must be assigned before
                 // notifyLoaded and before the autoShow call below.
-                rewardVideoAd = rewardVideoAdParam;
+                rewardVideoAd = ad;
 
                 notifyLoaded();
 
@@ -188,11 +188,11 @@ public class TTRewardVideoController extends AdvertController {
             }
 
             @Override
-            public void onError(int i, String s) {
-                AdLogger.log(3, tag, "RewardVideo onError code " + i + " message " + s);
+            public void onError(int code, String message) {
+                AdLogger.log(3, tag, "RewardVideo onError code " + code + " message " + message);
 
                 // Only the message is forwarded; the error code appears only in the log.
-                notifyFailed(s);
+                notifyFailed(message);
             }
         });
 

@@ -51,19 +51,19 @@ public class TTSplashController extends AdvertController {
         status = STATUS_LOADING;
 
         // The requested image size follows getAdSize for this activity rather than a fixed value.
-        Size s = getAdSize(activity);
+        Size adSize = getAdSize(activity);
         TTAdManager ttAdManager = TTAdSdk.getAdManager();
-        TTAdNative mTTAdNative = ttAdManager.createAdNative(activity);
+        TTAdNative adNative = ttAdManager.createAdNative(activity);
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(getCodeId())
-                .setImageAcceptedSize(s.getWidth(), s.getHeight())
+                .setImageAcceptedSize(adSize.getWidth(), adSize.getHeight())
                 .setSupportDeepLink(true)
                 .setUserID("")
                 .build();
 
         //load ad
-        mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
+        adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             // The last argument of loadSplashAd is a 5000 ms fetch timeout. When it lapses,
             // onTimeout reports failure with the fixed message "timeout".
             @MainThread
